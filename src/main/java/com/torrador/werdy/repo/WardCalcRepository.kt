@@ -410,7 +410,7 @@ class WardCalcRepository(private val context: Context) {
 
     fun getAllKhatmat(): MutableList<Khatma> {
 
-        val khatmaList = khatmaDao.getAllKhatmat()
+        val khatmaList = khatmaDao.getAllKhatmat().toMutableList()
 
         // One blank Khatma() is always appended, so the list is one longer than the stored
         // khatmat.

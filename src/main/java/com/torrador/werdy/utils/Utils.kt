@@ -178,7 +178,7 @@ class Utils {
             for (i in 1..7) {
                 // first entry is the start date, then one day further each step
                 calendarInstance.add(Calendar.DATE, if (i == 1) 0 else 1)
-                resetTime(calendarInstance)
+                calendarInstance.resetTime()
                 weekDatesMillis.add(calendarInstance.timeInMillis)
             }
 

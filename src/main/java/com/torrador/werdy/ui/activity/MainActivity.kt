@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import androidx.navigation.ui.setupWithNavController
 
@@ -43,9 +44,10 @@ class MainActivity : AppCompatActivity(), FragmentCallback,
     lateinit var navController: NavController
 
     private fun initNavigation() {
-        // nav_host_fragment must already be inflated, so this needs setContentView first.
-        // findNavController throws if the view is absent.
-        navController = findNavController(R.id.nav_host_fragment)
+        // nav_host_fragment must already be inflated, so this needs setContentView first. Its view,
+        // and the start destination's, are only made in onStart, so the controller comes from the
+        // fragment itself.
+        navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         findViewById<NavigationView>(R.id.nav_view).setupWithNavController(navController)
         // This must come after setupWithNavController: it replaces that listener, so drawer taps

@@ -11,14 +11,14 @@ data class Quran(
     @PrimaryKey
     var ID: Int,
     var SoraNum: Int,
-    var AyaNum: Int,
+    var ayaNum: Int,
     var PageNum: String,
-    var SoraName_ar: String,
+    var soraName_ar: String,
     var AyaDiac: String,
     var AyaNoDiac: String,
     var PartNum: Int,
     var AyaUserNote: String?,
     var SoraName_En: String,
     var SearchText: String,
-    var QuarterNum: Int
+    var quarterNum: Int
 )

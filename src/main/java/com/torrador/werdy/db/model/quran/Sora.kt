@@ -9,9 +9,9 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "Sora")
 data class Sora(
     @PrimaryKey
-    val Id: Int,
-    var Name_ar: String,
-    var AyatCount: Int,
+    val id: Int,
+    var name_ar: String,
+    var ayatCount: Int,
     var PageNum: Int,
     var Type: Byte,
     var TypeText_ar: String,

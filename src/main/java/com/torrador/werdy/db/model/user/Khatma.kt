@@ -23,7 +23,7 @@ data class Khatma(
         @androidx.room.PrimaryKey(
                 autoGenerate = true
         )
-        var Id: Int = 0
+        var id: Int = 0
 
 )
 {

@@ -11,4 +11,7 @@ data class OverallProgress(
 
         @ColumnInfo(name = "dayDate")
         val dayDate: String,
-)
+) {
+        /** The weekday counters are whole ayat counts. */
+        constructor(progress: Int, dayDate: String) : this(progress.toFloat(), dayDate)
+}

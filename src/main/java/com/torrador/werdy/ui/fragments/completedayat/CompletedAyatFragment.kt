@@ -62,7 +62,7 @@ class CompletedAyatFragment : Fragment(){
                 khatmaSoraList=list
                 val rv = requireView().findViewById<RecyclerView>(R.id.khatma_soralist_recyclerview)
                 sorasAdapter = SoraAdapter(list)
-                sorasAdapter.setSoraClickListener { position -> onSoraItemClicked(position) }
+                sorasAdapter.soraClickListener = { position -> onSoraItemClicked(position) }
                 rv.adapter = sorasAdapter
                 if (list.isNotEmpty()) {
                     // selectedSoraNum is 1-based and adapter positions are 0-based. Re-selecting
@@ -87,11 +87,11 @@ class CompletedAyatFragment : Fragment(){
     internal fun onAyaItemClicked(position: Int) {
         //The position of the ayat in a soora = AyaNumber-1
         selectedAya = position + 1
-        ayatAdapter.setLastSelectedPos(position)
+        ayatAdapter.lastSelectedPos = position
         //Save record
         //If it is the last aya then show new fragment
         mViewModel.resetCompletableState()
-        mViewModel.isKhatmaCompleted().observe(this, object : Observer<Int?> {
+        mViewModel.isKhatmaCompleted.observe(this, object : Observer<Int?> {
             override fun onChanged(integer: Int?) {
                 // The reset dialog is shown only when the progress value equals 114.
                 if (mViewModel.getKhatmaProgress(khatma) == 114) {
@@ -152,13 +152,13 @@ class CompletedAyatFragment : Fragment(){
                     // Rows hold aya numbers 1..ayat_count, so row position = aya number - 1. For
                     // example, ayat_count 7 gives [1, 2, 3, 4, 5, 6, 7].
                     ayatAdapter = AyatAdapter((1..selectedSora!!.ayat_count).toList())
-                    ayatAdapter.setAyaClickListener { position -> onAyaItemClicked(position) }
+                    ayatAdapter.ayaClickListener = { position -> onAyaItemClicked(position) }
 
                     rv.adapter = ayatAdapter
 
                     if(ayat!=null){
                         // aya_num is 1-based, so aya 3 highlights position 2.
-                        ayatAdapter.setLastSelectedPos(ayat!!.aya_num -1 )
+                        ayatAdapter.lastSelectedPos = ayat!!.aya_num -1
                         ayatAdapter.notifyDataSetChanged()
                     }
                 }

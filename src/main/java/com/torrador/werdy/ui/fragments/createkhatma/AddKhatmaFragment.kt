@@ -45,7 +45,7 @@ class AddKhatmaFragment(val supportFragmentManager: FragmentManager) : BaseFragm
         // shows.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // The host activity must be MainActivity, or this cast throws.
-        mViewModelObject = (activity as MainActivity).getKhatmaViewModel()
+        mViewModelObject = (activity as MainActivity).khatmaViewModel
         // A fresh Khatma collects the choices (color, day count, alert flag) as the listeners
         // fire. The name and time are read only on create.
         khatma = Khatma()

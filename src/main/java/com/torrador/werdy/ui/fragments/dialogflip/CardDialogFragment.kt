@@ -32,8 +32,8 @@ class CardDialogFragment : BaseFragment(), FlipFragmentListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        frontFragment = AddKhatmaFragment()
-        frontFragment?.setFlipFragmentListener(this)
+        frontFragment = AddKhatmaFragment(requireActivity().supportFragmentManager)
+        frontFragment?.flipFragmentListener = this
         backFragment = TahzeebFragment()
 
         childFragmentManager

@@ -58,7 +58,7 @@ class KhatmaListFragment : Fragment() {
         recyclerView.adapter = adapter
         // The last list position is the "add new khatma" item, so clicking it opens the add dialog
         // instead of a khatma.
-        adapter.setKhatmaClickListener {
+        adapter.khatmaClickListener = {
             //when user click add new khatma
             if (khatmaViewModel.mKhatmaList.value != null && it == khatmaViewModel.mKhatmaList.value!!.size - 1) {
                 val addKhatmaFragment =
@@ -149,7 +149,7 @@ class KhatmaListFragment : Fragment() {
         }
 
         // For example, a 2000 px screen gives an 800 px minimum chart height.
-        khatma_list_barchart.minimumHeight = (getScreenHeight(requireContext())*0.4f).toInt()
+        khatma_list_barchart.minimumHeight = (requireContext().getScreenHeight()*0.4f).toInt()
 
          //hide left axis
          val leftAxis: YAxis = khatma_list_barchart.axisLeft

@@ -62,7 +62,7 @@ class KhatmaProgressFragment : Fragment() {
         //init
         mViewModel.initWerdyDailyProgressList()
         (context as FragmentCallback).setFragmentTitle(
-            mViewModel.currentKhatma.name,
+            mViewModel.getCurrentKhatma().name,
             false
         )
         (activity as MainActivity).showAndHandleBack()

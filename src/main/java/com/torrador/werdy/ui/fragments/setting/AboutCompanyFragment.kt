@@ -34,10 +34,10 @@ class AboutCompanyFragment : BottomSheetDialogFragment() {
         requireView().findViewById<Button>(R.id.aboutcompany_btn_website).setOnClickListener {
             // The website and the follow button both go through openWebsite and differ only in the
             // URL constant.
-            Constants.openWebsite(requireContext(),Constants.companyURL)
+            Constants.openWebsite(requireContext(),Constants.CompanyURL)
         }
         requireView().findViewById<Button>(R.id.aboutcompany_btn_followontwitter).setOnClickListener {
-            Constants.openWebsite(requireContext(), Constants.twitterURL)
+            Constants.openWebsite(requireContext(), Constants.TwitterURL)
         }
 
         requireView().findViewById<Button>(R.id.aboutcompany_btn_whatsapp).setOnClickListener {
