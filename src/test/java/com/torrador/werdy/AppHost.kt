@@ -55,6 +55,9 @@ abstract class AppHost {
                 UserDatabase::class.java to "USER_INSTANCE", CharactersDatabase::class.java to "characterInstance")) {
             type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
+        // ViewModelProviders.of keeps the factory, with the Application it was made for, in a static.
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /** The state a first start leaves: the shipped databases copied, as SplashActivity has them. */
