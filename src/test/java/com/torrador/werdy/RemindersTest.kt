@@ -1,0 +1,56 @@
+package com.torrador.werdy
+
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import com.torrador.werdy.repo.WardCalcRepository
+import com.torrador.werdy.w_alarms.ITReciver
+import com.torrador.werdy.w_alarms.ITService
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+
+class RemindersTest : AppHost() {
+
+    @Test
+    fun serviceRegistersARepeatingAlarmToTheReceiver() {
+        Robolectric.buildService(ITService::class.java).create().startCommand(0, 1)
+
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
+        assertEquals(40_000L, alarm.interval)
+        val intent = shadowOf(alarm.operation).savedIntent
+        assertEquals(ITReciver::class.java.name, intent.component!!.className)
+        assertEquals(ITReciver.TIME_OF_Alarm, intent.action)
+    }
+
+    @Test
+    fun onTheAlarmBootOrTimeChangeOnlyKhatmatWithAlarmDueNowAreNotified() {
+        installDatabases()
+        // The three broadcasts below must fall in the minute the khatmat are set to.
+        while (Calendar.getInstance().get(Calendar.SECOND) > 50) Thread.sleep(500)
+        val now = Calendar.getInstance()
+        val hour = now.get(Calendar.HOUR_OF_DAY)
+        val minute = now.get(Calendar.MINUTE)
+        val repo = WardCalcRepository(app)
+        // The notification id is fixed, so a later match would replace the due one's text.
+        repo.createKhatma("due", "0", 30, "true", hour, minute)
+        repo.createKhatma("silent", "0", 30, "false", hour, minute)
+        repo.createKhatma("later", "0", 30, "true", hour, (minute + 1) % 60)
+        val manager = app.getSystemService(NotificationManager::class.java)
+
+        for (action in listOf(ITReciver.TIME_OF_Alarm, Intent.ACTION_BOOT_COMPLETED, Intent.ACTION_TIME_CHANGED)) {
+            manager.cancelAll()
+            app.sendBroadcast(Intent(action))
+            idle()
+            val shown = shadowOf(manager).allNotifications.single()
+            assertEquals(app.getString(R.string.default_notification_channel_id), shown.channelId)
+            assertEquals(app.getString(R.string.time_of_khatma) + " due", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+            // Boot and a time change also restart the service that registers the alarm.
+            val restarted = shadowOf(app).nextStartedService?.component?.className == ITService::class.java.name
+            assertEquals(action, action != ITReciver.TIME_OF_Alarm, restarted)
+        }
+    }
+}
