@@ -290,8 +290,6 @@ class WardCalcRepository(private val context: Context) {
 
         val ayatWrdCalcList = mutableMapOf<Int, Float>() // per quarter
         val dailyList = mutableMapOf<Int, Float>()
-        val quartersInKhatma = 240f
-        val quartersPerDay = quartersInKhatma / khatma.no_of_days
 
         // fetch completed ayat to get completed ayat in quarters in khatma
         val completedList = getCompletedAyatInKhatma(khatma.id)
@@ -330,7 +328,7 @@ class WardCalcRepository(private val context: Context) {
             }
 
             i++
-            dailyList[i] = dailyProgress / quartersPerDay
+            dailyList[i] = dailyProgress / (endIndex - startIndex + 1)
 
         }
 
