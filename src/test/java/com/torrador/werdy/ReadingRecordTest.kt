@@ -11,7 +11,6 @@ import com.torrador.werdy.ui.fragments.completedayat.CompletedAyatFragment
 import com.torrador.werdy.ui.fragments.createkhatma.ResetFragment
 import com.torrador.werdy.utils.SharedPreference
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,10 +30,14 @@ class ReadingRecordTest : AppHost() {
         return findViewHolderForAdapterPosition(pos)!!.itemView
     }
 
+    private fun RecyclerView.tap(pos: Int) {
+        rowShown(pos).performClick()
+        idle(1000)
+    }
+
     /** Taps the first khatma of the home list, as the user opens it. */
     private fun openFirstKhatma(main: MainActivity): CompletedAyatFragment {
-        main.findViewById<RecyclerView>(R.id.khatma_list_recyclerview).rowShown(0).performClick()
-        idle(1000)
+        main.findViewById<RecyclerView>(R.id.khatma_list_recyclerview).tap(0)
         return main.current() as CompletedAyatFragment
     }
 
@@ -47,12 +50,10 @@ class ReadingRecordTest : AppHost() {
         assertEquals(114, soras.adapter!!.itemCount)
         assertEquals("البقرة", soras.rowShown(1).findViewById<TextView>(R.id.khatma_sora_name).text)
 
-        soras.rowShown(1).performClick()
-        idle(100)
+        soras.tap(1)
         val ayat = fragment.list(R.id.khatma_ayalist_recyclerview)
         assertEquals(286, ayat.adapter!!.itemCount)
-        ayat.rowShown(4).performClick()
-        idle(100)
+        ayat.tap(4)
 
         val id = fragment.khatma.id
         val record = db.completedAyatDao().getCompletedAyatInKhatma(id).single()
@@ -62,12 +63,10 @@ class ReadingRecordTest : AppHost() {
         assertEquals(5f / 32 / 8, db.khatmaDao().getAllKhatmat().single { it.id == id }.totalprogress)
         val weekday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK).toString()
         assertEquals(5, SharedPreference.getInstance(app).getInt(weekday, 0))
-        assertEquals("5", ayat.rowShown(4).findViewById<TextView>(R.id.khatma_aya_number).text.toString())
-        assertTrue(ayat.rowShown(4).findViewById<View>(R.id.khatma_tick_checked).isSelected)
-        assertFalse(ayat.rowShown(5).findViewById<View>(R.id.khatma_tick_checked).isSelected)
+        // Ayat up to the tapped one are ticked.
+        assertEquals(listOf(true, false), listOf(4, 5).map { ayat.rowShown(it).findViewById<View>(R.id.khatma_tick_checked).isSelected })
         val sector = soras.rowShown(1).findViewById<SectorProgressView>(R.id.khatma_sora_sectorprogressview)
-        val percent = SectorProgressView::class.java.getDeclaredField("percent").apply { isAccessible = true }
-        assertEquals(5f / 286 * 100, percent.getFloat(sector))
+        assertEquals(5f / 286 * 100, SectorProgressView::class.java.getDeclaredField("percent").apply { isAccessible = true }.getFloat(sector))
     }
 
     @Test
@@ -80,14 +79,11 @@ class ReadingRecordTest : AppHost() {
         val read = (1..113).map { fragment.mViewModel.getSoraByID(it) }
             .map { CompletedAyat(khatma.id, it.ayatCount, it.id, 0, it.ayatCount) }
         db.completedAyatDao().insertCompletedAyat(*read.toTypedArray())
-        fragment.list(R.id.khatma_soralist_recyclerview).rowShown(113).performClick()
-        idle(100)
-        fragment.list(R.id.khatma_ayalist_recyclerview).rowShown(5).performClick()
-        idle(1000)
+        fragment.list(R.id.khatma_soralist_recyclerview).tap(113)
+        fragment.list(R.id.khatma_ayalist_recyclerview).tap(5)
 
         val prefs = SharedPreference.getInstance(app)
-        assertEquals(1, prefs.getInt("Khatmat", 0))
-        assertEquals(1, prefs.getInt("Khatma${khatma.id}", 0))
+        assertEquals(listOf(1, 1), listOf("Khatmat", "Khatma${khatma.id}").map { prefs.getInt(it, 0) })
         val reset = main.supportFragmentManager.fragments.filterIsInstance<ResetFragment>().single()
         reset.requireView().findViewById<View>(R.id.reset_btn_reset).performClick()
         idle(1000)

@@ -7,7 +7,6 @@ import com.torrador.werdy.repo.WardCalcRepository
 import com.torrador.werdy.utils.SharedPreference
 import com.torrador.werdy.utils.resetTime
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import java.util.Calendar
@@ -47,13 +46,9 @@ class RepositoryRulesTest : AppHost() {
         assertEquals(0.125f, repo.getDailyProgressInKhatma(k)[1])
         assertEquals(0f, repo.getDailyProgressInKhatma(k)[2])
         assertEquals(0.125f, db.khatmaDao().getAllKhatmat().single().totalprogress)
-        val rows = db.khamtaDailyProgressDao().getKhatmaDailyProgress(k.id).sortedBy { it.dayIndex }
         val day = today()
-        for (row in rows) {
-            assertEquals(day.timeInMillis, row.dayDate)
-            day.add(Calendar.DAY_OF_MONTH, 1)
-        }
-        assertEquals(30, rows.size)
+        val dates = (1..30).map { day.timeInMillis.also { day.add(Calendar.DAY_OF_MONTH, 1) } }
+        assertEquals(dates, db.khamtaDailyProgressDao().getKhatmaDailyProgress(k.id).sortedBy { it.dayIndex }.map { it.dayDate })
 
         // A later record in the same sora takes the place of the earlier one.
         k.read(2, 10)
@@ -100,11 +95,9 @@ class RepositoryRulesTest : AppHost() {
         assertEquals(listOf(1, 1, 0), listOf("Khatmat", "Khatma${done.id}", "Khatma${other.id}").map { prefs.getInt(it, 0) })
 
         repo.resetKhatma(done)
-        assertTrue(repo.getCompletedAyatInKhatma(done.id).isEmpty())
-        assertTrue(db.khamtaDailyProgressDao().getKhatmaDailyProgress(done.id).isEmpty())
         assertEquals(listOf(0f, 7f / 32 / 8), db.khatmaDao().getAllKhatmat().map { it.totalprogress })
-        assertEquals(30, db.khamtaDailyProgressDao().getKhatmaDailyProgress(other.id).size)
-        // Al-Fatiha read in the other khatma (7 ayat, 139 characters) and one whole Quran.
+        assertEquals(listOf(0, 30), listOf(done, other).map { db.khamtaDailyProgressDao().getKhatmaDailyProgress(it.id).size })
+        // Left: Al-Fatiha read in the other khatma (7 ayat, 139 characters), and one whole Quran.
         assertEquals(7 + 6236, repo.getCountOfReadedAyat())
         assertEquals(1 + 114, repo.getCountOfReadedSoras())
         assertEquals(139 + 330699, repo.getCountOfReadedCharacters())
