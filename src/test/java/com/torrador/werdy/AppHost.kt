@@ -5,7 +5,9 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.torrador.werdy.db.manager.CharactersDatabase
@@ -15,6 +17,7 @@ import com.torrador.werdy.db.manager.UserDatabase
 import com.torrador.werdy.ui.activity.IntroActivity
 import com.torrador.werdy.ui.activity.MainActivity
 import com.torrador.werdy.ui.activity.SplashActivity
+import com.torrador.werdy.ui.fragments.createkhatma.AddKhatmaFragment
 import com.torrador.werdy.utils.Constants
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -95,4 +98,18 @@ abstract class AppHost {
 
     fun MainActivity.current(): Fragment =
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+    /** The view of row [i] of a shown list, once it is laid out. */
+    fun RecyclerView.row(i: Int): View {
+        idle()
+        return findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    /** Taps the last, "add", row of the khatma list, which opens the new-khatma form. */
+    fun MainActivity.openAddKhatma(): AddKhatmaFragment {
+        val list = findViewById<RecyclerView>(R.id.khatma_list_recyclerview)
+        list.row(list.adapter!!.itemCount - 1).performClick()
+        idle()
+        return supportFragmentManager.findFragmentByTag("AddKhatmaFragment") as AddKhatmaFragment
+    }
 }
