@@ -102,10 +102,17 @@ abstract class AppHost {
     fun MainActivity.current(): Fragment =
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
 
-    /** The view of row [i] of a shown list, once it is laid out. */
+    /** The view of row [i] of a shown list, scrolled into view and laid out. */
     fun RecyclerView.row(i: Int): View {
-        idle()
+        scrollToPosition(i)
+        idle(100)
         return findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    /** Taps row [i] of a shown list and lets what it starts run. */
+    fun RecyclerView.tap(i: Int) {
+        row(i).performClick()
+        idle(1000)
     }
 
     /** Taps the last, "add", row of the khatma list, which opens the new-khatma form. */

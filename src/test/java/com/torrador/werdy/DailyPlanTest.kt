@@ -13,11 +13,6 @@ import java.util.Calendar
 
 class DailyPlanTest : AppHost() {
 
-    private fun RecyclerView.tap(pos: Int) {
-        findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
-        idle(1000)
-    }
-
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test

@@ -24,17 +24,6 @@ class ReadingRecordTest : AppHost() {
     @Before
     fun copyDatabases() = installDatabases()
 
-    private fun RecyclerView.rowShown(pos: Int): View {
-        scrollToPosition(pos)
-        idle(100)
-        return findViewHolderForAdapterPosition(pos)!!.itemView
-    }
-
-    private fun RecyclerView.tap(pos: Int) {
-        rowShown(pos).performClick()
-        idle(1000)
-    }
-
     /** Taps the first khatma of the home list, as the user opens it. */
     private fun openFirstKhatma(main: MainActivity): CompletedAyatFragment {
         main.findViewById<RecyclerView>(R.id.khatma_list_recyclerview).tap(0)
@@ -48,7 +37,7 @@ class ReadingRecordTest : AppHost() {
         val fragment = openFirstKhatma(startToMain())
         val soras = fragment.list(R.id.khatma_soralist_recyclerview)
         assertEquals(114, soras.adapter!!.itemCount)
-        assertEquals("البقرة", soras.rowShown(1).findViewById<TextView>(R.id.khatma_sora_name).text)
+        assertEquals("البقرة", soras.row(1).findViewById<TextView>(R.id.khatma_sora_name).text)
 
         soras.tap(1)
         val ayat = fragment.list(R.id.khatma_ayalist_recyclerview)
@@ -64,8 +53,8 @@ class ReadingRecordTest : AppHost() {
         val weekday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK).toString()
         assertEquals(5, SharedPreference.getInstance(app).getInt(weekday, 0))
         // Ayat up to the tapped one are ticked.
-        assertEquals(listOf(true, false), listOf(4, 5).map { ayat.rowShown(it).findViewById<View>(R.id.khatma_tick_checked).isSelected })
-        val sector = soras.rowShown(1).findViewById<SectorProgressView>(R.id.khatma_sora_sectorprogressview)
+        assertEquals(listOf(true, false), listOf(4, 5).map { ayat.row(it).findViewById<View>(R.id.khatma_tick_checked).isSelected })
+        val sector = soras.row(1).findViewById<SectorProgressView>(R.id.khatma_sora_sectorprogressview)
         assertEquals(5f / 286 * 100, SectorProgressView::class.java.getDeclaredField("percent").apply { isAccessible = true }.getFloat(sector))
     }
 
