@@ -9,6 +9,7 @@ import com.torrador.werdy.db.model.user.CompletedAyat
 import com.torrador.werdy.notification.NotificationWorker
 import com.torrador.werdy.repo.WardCalcRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -39,8 +40,11 @@ class DailyNotificationTest : AppHost() {
         assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfoById(request.id).get().state)
         // It enqueues the next run.
         assertEquals(1, (enqueued() - before).size)
-        return shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-            .map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val shown = shadowOf(manager).allNotifications
+        // Android 8+ drops a notification whose channel is not registered.
+        shown.forEach { assertNotNull(it.channelId, manager.getNotificationChannel(it.channelId)) }
+        return shown.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }
     }
 
     @Test

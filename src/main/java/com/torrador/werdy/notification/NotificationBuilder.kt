@@ -1,8 +1,11 @@
 package com.torrador.werdy.notification
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -29,6 +32,10 @@ object NotificationBuilder {
         builder.setContentIntent(notificationPendingIntent)
         // The id is whole seconds, so two calls in the same second replace each other.
         val timestamp = System.currentTimeMillis() / 1000
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.getSystemService(NotificationManager::class.java)
+                .createNotificationChannel(NotificationChannel("myapp", "myapp", NotificationManager.IMPORTANCE_HIGH))
+        }
         NotificationManagerCompat.from(context).notify(timestamp.toInt(), builder.build())
     }
 
