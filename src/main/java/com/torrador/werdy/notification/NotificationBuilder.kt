@@ -16,8 +16,11 @@ import com.torrador.werdy.utils.Utils
 
 object NotificationBuilder {
 
+    /** Both the notification and the channel registered for it use this id. */
+    private const val CHANNEL_ID = "myapp"
+
     fun showNotification(context: Context, msg: String) {
-        val builder = NotificationCompat.Builder(context, "myapp")
+        val builder = NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(R.mipmap.ic_launcher)
             .setContentTitle(msg)
             .setContentText(Utils.getReadableDateFormat(System.currentTimeMillis().toString()))
@@ -30,12 +33,12 @@ object NotificationBuilder {
             PendingIntent.FLAG_UPDATE_CURRENT
         )
         builder.setContentIntent(notificationPendingIntent)
-        // The id is whole seconds, so two calls in the same second replace each other.
-        val timestamp = System.currentTimeMillis() / 1000
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.getSystemService(NotificationManager::class.java)
-                .createNotificationChannel(NotificationChannel("myapp", "myapp", NotificationManager.IMPORTANCE_HIGH))
+                .createNotificationChannel(NotificationChannel(CHANNEL_ID, "myapp", NotificationManager.IMPORTANCE_HIGH))
         }
+        // The id is whole seconds, so two calls in the same second replace each other.
+        val timestamp = System.currentTimeMillis() / 1000
         NotificationManagerCompat.from(context).notify(timestamp.toInt(), builder.build())
     }
 
