@@ -50,6 +50,9 @@ interface QuranDao {
 
     @Query("SELECT * FROM Quran WHERE ID = :ayaID")
     fun getQuranById(ayaID: Long) :Quran
+    /**
+     * The number of ayat whose sora name matches: the implementation counts the rows selected.
+     */
     @Query("SELECT * FROM Quran WHERE SoraName_ar LIKE :soraName")
     fun getSoraAyatCountByName(soraName: String): Int
 

@@ -684,12 +684,8 @@ public final class QuranDao_Impl implements QuranDao {
     }
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _result;
-      if (_cursor.moveToFirst()) {
-        _result = _cursor.getInt(0);
-      } else {
-        _result = 0;
-      }
+      // Each matching row is one aya of the sora, so the row count is the ayat count.
+      final int _result = _cursor.getCount();
       return _result;
     } finally {
       _cursor.close();
