@@ -122,9 +122,9 @@ class WardCalcRepository(private val context: Context) {
                 werdy.startQuran = quranList.first()
                 werdy.endQuran = quranList.last()
                 // Only non-empty intervals advance the day number, and a day missing from
-                // progressList leaves progress null.
+                // progressList leaves progress null. Day 1 is the khatma's creation day.
                 k++
-                val dateStr = System.currentTimeMillis().toString()
+                val dateStr = khatma.date_created
                 werdy.date_completed = formatDailyDate(dateStr, k) // from 1
                 werdy.progress = progressList[k]
                 werdyList.add(werdy)
@@ -346,7 +346,8 @@ class WardCalcRepository(private val context: Context) {
             val selectedDayNum =
                 Utils.calcNumOfDaysDifference(khatma.date_created, selectedDay).toInt() + 1 // from 1
 
-            sumOfPercentage += getDailyProgressInKhatma(khatma).get(selectedDayNum)!!
+            // A day more than its day count away from the start has no share: it counts 0.
+            sumOfPercentage += getDailyProgressInKhatma(khatma).get(selectedDayNum) ?: 0f
 
         }
 
