@@ -1,5 +1,6 @@
 package com.torrador.werdy
 
+import com.torrador.werdy.db.manager.QuranDatabase
 import com.torrador.werdy.db.manager.UserDatabase
 import com.torrador.werdy.db.model.user.CompletedAyat
 import com.torrador.werdy.db.model.user.Khatma
@@ -72,6 +73,21 @@ class RepositoryRulesTest : AppHost() {
         // Day 1 is 7/32 of one quarter of 8 in the first khatma, 0 in the second.
         assertEquals(7f / 32 / 8 / 2, repo.getAvgDailyProgress(day))
         assertEquals(7f / 32 / 8 / 2, repo.getAvgProgressPerAllKhatmatForGivenDay(day.toString()))
+    }
+
+    @Test
+    fun aKhatmaStartedDaysAgoDatesItsPlanFromItsStartAndCountsNothingPastItsEnd() {
+        val start = today().apply { add(Calendar.DAY_OF_MONTH, -40) }
+        val k = khatma().apply { date_created = start.timeInMillis.toString() }
+        db.khatmaDao().updateKhatma(k)
+        assertEquals(start.timeInMillis.toString(), repo.getDailyWerdProgressInKhatma(k).first().date_completed)
+        // Today is day 41 of a 30-day khatma.
+        assertEquals(0f, repo.getAvgProgressPerAllKhatmatForGivenDay(today().timeInMillis.toString()))
+    }
+
+    @Test
+    fun aSorasAyatCountByNameIsItsAyat() {
+        assertEquals(286, QuranDatabase.getQuranDatabase(app)!!.quranDao().getSoraAyatCountByName("البقرة"))
     }
 
     @Test
