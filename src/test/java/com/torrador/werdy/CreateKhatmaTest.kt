@@ -54,7 +54,7 @@ class CreateKhatmaTest : AppHost() {
     }
 
     @Test
-    fun createWithoutNameOrDayCountShowsTheToastAndSavesNothing() {
+    fun createWithoutNameOrDayCountShowsTheToastAndSavesNothingAndAnUntappedColourIsTheHighlightedOne() {
         val main = startToMain()
         val add = main.openAddKhatma()
         val form = add.requireView()
@@ -71,5 +71,10 @@ class CreateKhatmaTest : AppHost() {
         assertEquals(app.getString(R.string.enter_required_data), ShadowToast.getTextOfLatestToast())
         assertEquals(2, dao().getAllKhatmatCount())
         assertTrue(add.isAdded)
+
+        name.setText("ورد")
+        create.performClick()
+        idle()
+        assertEquals(ContextCompat.getColor(app, R.color.black_de).toString(), dao().getAllKhatmat().last().color)
     }
 }

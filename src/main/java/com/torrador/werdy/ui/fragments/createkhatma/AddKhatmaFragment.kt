@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torrador.werdy.R
@@ -57,6 +58,8 @@ class AddKhatmaFragment(val supportFragmentManager: FragmentManager) : BaseFragm
         // Populate Recycler view
         val recyclerView: RecyclerView = requireView().findViewById(R.id.addkhatma_recycler_colors)
         recyclerView.adapter = ColorsAdapter()
+        // The colour shown highlighted at first is the khatma's until another is tapped.
+        khatma.color = ContextCompat.getColor(context, (recyclerView.adapter as ColorsAdapter).selectedColor).toString()
 
         (recyclerView.adapter as ColorsAdapter).colorClickListener = { color ->
             khatma.color = color.toString()

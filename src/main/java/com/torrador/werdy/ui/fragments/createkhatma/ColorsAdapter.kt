@@ -33,7 +33,7 @@ class ColorsAdapter : RecyclerView.Adapter<ColorsHolder>() {
 
     /**
      * The first entry starts highlighted, but the click listener is not called for it. The
-     * fragment's khatma.color stays unset until the user taps a color.
+     * fragment takes it as the khatma's color until the user taps another.
      */
     var selectedColor: Int = colorList[0]
 
