@@ -15,8 +15,8 @@ class AlarmUtils {
     private lateinit var alarmIntent: PendingIntent
 
     /**
-     * Schedules one alarm for 10:00 today in the device time zone. If 10:00 has already passed,
-     * the trigger time is in the past and the alarm fires at once.
+     * Schedules one alarm for the next 10:00 in the device time zone: today's, or tomorrow's once
+     * 10:00 has passed.
      */
     fun scheduleAlarm(context: Context) {
         enableReceiver(context)
@@ -34,6 +34,8 @@ class AlarmUtils {
             set(Calendar.HOUR_OF_DAY, 10)
             set(Calendar.MINUTE, 0)
         }
+        // Once 10:00 has passed today, the next one is tomorrow's.
+        if (calendar.timeInMillis <= System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_MONTH, 1)
 
         // Uses the most exact call each API level offers. The first call still fires in Doze.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -47,7 +49,7 @@ class AlarmUtils {
     }
 
     /**
-     * Repeats every day from 10:00 today, and it is registered only on Android M and later.
+     * Repeats every day from the next 10:00, and it is registered only on Android M and later.
      */
     fun repeatAlarm(context: Context) {
         enableReceiver(context)
@@ -61,6 +63,8 @@ class AlarmUtils {
             set(Calendar.HOUR_OF_DAY, 10)
             set(Calendar.MINUTE, 0)
         }
+        // Once 10:00 has passed today, the next one is tomorrow's.
+        if (calendar.timeInMillis <= System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_MONTH, 1)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarmMgr?.setRepeating(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, AlarmManager.INTERVAL_DAY, alarmIntent);
