@@ -13,6 +13,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
+import androidx.navigation.ui.onNavDestinationSelected
 import androidx.navigation.ui.setupWithNavController
 
 import com.torrador.werdy.R
@@ -50,7 +51,7 @@ class MainActivity : AppCompatActivity(), FragmentCallback,
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         findViewById<NavigationView>(R.id.nav_view).setupWithNavController(navController)
         // This must come after setupWithNavController: it replaces that listener, so drawer taps
-        // reach onNavigationItemSelected instead.
+        // reach onNavigationItemSelected, which navigates in its place.
         findViewById<NavigationView>(R.id.nav_view).setNavigationItemSelectedListener(this)
     }
 
@@ -104,9 +105,9 @@ class MainActivity : AppCompatActivity(), FragmentCallback,
 
 
     /**
-     * Returning true shows the tapped item as selected. No navigation happens here.
+     * Opens the destination with the tapped item's id; returning true shows the item as selected.
      */
     override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
-        return true
+        return menuItem.onNavDestinationSelected(navController)
     }
 }
