@@ -4,12 +4,15 @@ import androidx.work.WorkManager
 import com.torrador.werdy.notification.NotificationWorker
 import com.torrador.werdy.ui.activity.IntroActivity
 import com.torrador.werdy.ui.activity.MainActivity
+import com.torrador.werdy.ui.activity.SplashActivity
 import com.torrador.werdy.utils.Constants
 import com.torrador.werdy.utils.SharedPreference
 import com.torrador.werdy.w_alarms.ITService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
@@ -40,5 +43,10 @@ class StartTest : AppHost() {
         idle(3000)
         next(MainActivity::class.java)
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag(NotificationWorker::class.java.name).get().size)
+
+        // A splash left within its 3 s opens nothing.
+        Robolectric.buildActivity(SplashActivity::class.java).setup().pause().stop().destroy()
+        idle(3000)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }

@@ -25,6 +25,7 @@ class SplashActivity : AppCompatActivity() {
 
     lateinit var sharedPrefs: SharedPreference
     lateinit var disposable: Disposable
+    private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +61,7 @@ class SplashActivity : AppCompatActivity() {
         // 0 means the intro was never shown. The flag is saved when the 3000 ms delay fires, the
         // same delay the main path uses.
         if (sharedPrefs.getInt(Constants.IS_HELP_SHOWED, 0) == 0) {
-            Handler().postDelayed({
+            handler.postDelayed({
                 sharedPrefs.save(Constants.IS_HELP_SHOWED, 1)
                 startActivity(Intent(this@SplashActivity, IntroActivity::class.java))
                 finish()
@@ -79,7 +80,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun startMainActivity() {
-        Handler().postDelayed({
+        handler.postDelayed({
             startActivity(Intent(this@SplashActivity, MainActivity::class.java))
             finish()
         }, 3000)
@@ -102,6 +103,8 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // A splash left before its 3 s opens no next screen.
+        handler.removeCallbacksAndMessages(null)
         disposable.dispose()
     }
 }
