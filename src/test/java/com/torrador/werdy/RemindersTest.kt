@@ -5,6 +5,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import com.torrador.werdy.repo.WardCalcRepository
+import com.torrador.werdy.utils.SharedPreference
 import com.torrador.werdy.w_alarms.ITReciver
 import com.torrador.werdy.w_alarms.ITService
 import org.junit.Assert.assertEquals
@@ -27,21 +28,24 @@ class RemindersTest : AppHost() {
     }
 
     @Test
-    fun onTheAlarmBootOrTimeChangeOnlyKhatmatWithAlarmDueNowAreNotified() {
+    fun onTheAlarmBootOrTimeChangeKhatmatWithAlarmDueSinceTheLastCheckAreNotifiedOnce() {
         installDatabases()
-        // The three broadcasts below must fall in the minute the khatmat are set to.
+        // The broadcasts below must fall in the minute after the one the khatmat are set to.
         while (Calendar.getInstance().get(Calendar.SECOND) > 50) Thread.sleep(500)
-        val now = Calendar.getInstance()
-        val hour = now.get(Calendar.HOUR_OF_DAY)
-        val minute = now.get(Calendar.MINUTE)
+        val skipped = Calendar.getInstance().apply { add(Calendar.MINUTE, -1) }
+        val hour = skipped.get(Calendar.HOUR_OF_DAY)
+        val minute = skipped.get(Calendar.MINUTE)
+        val now = (System.currentTimeMillis() / 60000).toInt()
         val repo = WardCalcRepository(app)
         // The notification id is fixed, so a later match would replace the due one's text.
         repo.createKhatma("due", "0", 30, "true", hour, minute)
         repo.createKhatma("silent", "0", 30, "false", hour, minute)
-        repo.createKhatma("later", "0", 30, "true", hour, (minute + 1) % 60)
+        repo.createKhatma("later", "0", 30, "true", (hour + (minute + 2) / 60) % 24, (minute + 2) % 60)
         val manager = app.getSystemService(NotificationManager::class.java)
 
         for (action in listOf(ITReciver.TIME_OF_Alarm, Intent.ACTION_BOOT_COMPLETED, Intent.ACTION_TIME_CHANGED)) {
+            // The last check was two minutes ago: the tick in the khatmat's minute was skipped.
+            SharedPreference.getInstance(app).save(ITReciver.LAST_CHECKED_MINUTE, now - 2)
             manager.cancelAll()
             app.sendBroadcast(Intent(action))
             idle()
@@ -52,5 +56,15 @@ class RemindersTest : AppHost() {
             val restarted = shadowOf(app).nextStartedService?.component?.className == ITService::class.java.name
             assertEquals(action, action != ITReciver.TIME_OF_Alarm, restarted)
         }
+        // A khatma due this minute is notified by the first tick in it, not by a second.
+        repo.createKhatma("now", "0", 30, "true", (hour + (minute + 1) / 60) % 24, (minute + 1) % 60)
+        SharedPreference.getInstance(app).save(ITReciver.LAST_CHECKED_MINUTE, now - 1)
+        val shown = (1..2).map {
+            manager.cancelAll()
+            app.sendBroadcast(Intent(ITReciver.TIME_OF_Alarm))
+            idle()
+            shadowOf(manager).allNotifications.size
+        }
+        assertEquals(listOf(1, 0), shown)
     }
 }

@@ -11,6 +11,7 @@ import com.renrinex.waqf_baltan.alarm.NotifierManger;
 import com.torrador.werdy.db.manager.UserDatabase;
 import com.torrador.werdy.db.model.user.Khatma;
 import com.torrador.werdy.ui.activity.MainActivity;
+import com.torrador.werdy.utils.SharedPreference;
 
 import java.util.Calendar;
 import java.util.List;
@@ -22,6 +23,8 @@ import java.util.List;
 public class ITReciver extends BroadcastReceiver {
 
     public static String TIME_OF_Alarm = "TIME_OF_Alarm";
+    // The minute (since the epoch) of the last check for due khatmas.
+    public static String LAST_CHECKED_MINUTE = "last_checked_minute";
     // Instance
     static ITReciver instance;
     Context mContext;
@@ -88,14 +91,21 @@ public class ITReciver extends BroadcastReceiver {
 
     private void checkIfTimeOfKhatma(Context context) {
         Calendar calender = Calendar.getInstance();
-        // Only khatmas whose stored hour and minute equal the current ones match. With a roughly
-        // 40-second inexact alarm, a minute can be matched by two ticks, or by none.
-        List<Khatma> khatmaList = UserDatabase.Companion.getUserDatabase(context).khatmaDao().getKhatmasInExactTime(calender.get(Calendar.HOUR_OF_DAY), calender.get(Calendar.MINUTE));
+        // The roughly 40-second alarm is inexact: a tick can come twice in a minute or skip one. So
+        // each minute since the last check is matched once, at most a day of them, and only
+        // khatmas whose stored hour and minute equal that minute's match.
+        SharedPreference prefs = SharedPreference.Companion.getInstance(context);
+        int now = (int) (calender.getTimeInMillis() / 60000);
+        for (int minute = Math.max(prefs.getInt(LAST_CHECKED_MINUTE, now - 1) + 1, now - 24 * 60 + 1); minute <= now; minute++) {
+            calender.setTimeInMillis(minute * 60000L);
+            List<Khatma> khatmaList = UserDatabase.Companion.getUserDatabase(context).khatmaDao().getKhatmasInExactTime(calender.get(Calendar.HOUR_OF_DAY), calender.get(Calendar.MINUTE));
 
-        for (Khatma khatma : khatmaList) {
+            for (Khatma khatma : khatmaList) {
 
-            showKhatmaAlarm(context, khatma);
+                showKhatmaAlarm(context, khatma);
+            }
         }
+        prefs.save(LAST_CHECKED_MINUTE, now);
     }
 
     private void showKhatmaAlarm(Context context, Khatma khatma) {
