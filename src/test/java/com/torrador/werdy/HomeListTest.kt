@@ -15,6 +15,7 @@ import com.torrador.werdy.ui.fragments.setting.SettingsFragment
 import com.torrador.werdy.utils.CustomRender
 import com.torrador.werdy.utils.SharedPreference
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -65,5 +66,7 @@ class HomeListTest : AppHost() {
         main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_setting, 0)
         idle()
         assertTrue(main.current() is SettingsFragment)
+        // The list's observers went with its view.
+        assertFalse(main.khatmaViewModel.run { mKhatmaList.hasObservers() || mChartProgressList.hasObservers() })
     }
 }

@@ -57,7 +57,7 @@ class CompletedAyatFragment : Fragment(){
         // Throws if the view model has no khatma yet, so it must be set before this screen opens.
         khatma = mViewModel.mKhatma.value as Khatma
 
-        mViewModel.mCompletedAyatList.observe(this, object : Observer<List<CompletedAyat>> {
+        mViewModel.mCompletedAyatList.observe(viewLifecycleOwner, object : Observer<List<CompletedAyat>> {
             override fun onChanged(list: List<CompletedAyat>) {
                 khatmaSoraList=list
                 val rv = requireView().findViewById<RecyclerView>(R.id.khatma_soralist_recyclerview)
@@ -147,8 +147,8 @@ class CompletedAyatFragment : Fragment(){
                 override fun accept(ayat: CompletedAyat?) {
                     //Draw ayat in aya list
                     //gets completedaya record if created
-                    //show data on ui
-                    val rv = requireView().findViewById<RecyclerView>(R.id.khatma_ayalist_recyclerview)
+                    //show data on ui; a view gone meanwhile has nothing to show it in
+                    val rv = view?.findViewById<RecyclerView>(R.id.khatma_ayalist_recyclerview) ?: return
                     // Rows hold aya numbers 1..ayat_count, so row position = aya number - 1. For
                     // example, ayat_count 7 gives [1, 2, 3, 4, 5, 6, 7].
                     ayatAdapter = AyatAdapter((1..selectedSora!!.ayat_count).toList())

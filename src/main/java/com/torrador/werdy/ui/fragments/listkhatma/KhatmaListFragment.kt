@@ -72,7 +72,7 @@ class KhatmaListFragment : Fragment() {
             }
         }
 
-        khatmaViewModel.mKhatmaList.observe(this, {
+        khatmaViewModel.mKhatmaList.observe(viewLifecycleOwner, {
             //notify adapter when the list changed
             adapter.notifyDataSetChanged()
             //set position to the first list item
@@ -108,7 +108,7 @@ class KhatmaListFragment : Fragment() {
         val calendar = Calendar.getInstance()
         calendar.resetTime()
 
-        khatmaViewModel.mChartProgressList.observe(this, {result ->
+        khatmaViewModel.mChartProgressList.observe(viewLifecycleOwner, {result ->
             if(result.isNotEmpty()){
                 initBarCharView(result)
             }

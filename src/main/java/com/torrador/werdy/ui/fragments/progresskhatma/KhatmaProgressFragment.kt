@@ -48,7 +48,7 @@ class KhatmaProgressFragment : Fragment() {
 
         // Every non-null emission replaces the RecyclerView's adapter with a fresh one. A null
         // list leaves the previous adapter and rows in place.
-        mViewModel.mWerdyList.observe(this, Observer<List<Werdy>> { werdyList ->
+        mViewModel.mWerdyList.observe(viewLifecycleOwner, Observer<List<Werdy>> { werdyList ->
             view!!.findViewById<RecyclerView>(R.id.khatma_daily_progress_recyclerview)
                 .apply {
                     werdyList?.also {
