@@ -42,7 +42,7 @@ class NotifierManger {
         // The channel is created before notify(). Calling this again with the same id keeps the
         // channel's existing importance.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel = NotificationChannel(context.getString(R.string.default_notification_channel_id), "Channel2 human readable title", NotificationManager.IMPORTANCE_LOW)
+            val channel = NotificationChannel(context.getString(R.string.default_notification_channel_id), "Channel2 human readable title", NotificationManager.IMPORTANCE_DEFAULT)
             channel.setShowBadge(true)
 
             channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
