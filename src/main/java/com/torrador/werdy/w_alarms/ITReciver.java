@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 
 import com.renrinex.waqf_baltan.alarm.NotifierManger;
+import com.torrador.werdy.db.dao.user.KhatmaDao;
 import com.torrador.werdy.db.manager.UserDatabase;
 import com.torrador.werdy.db.model.user.Khatma;
 import com.torrador.werdy.ui.activity.MainActivity;
@@ -95,10 +96,11 @@ public class ITReciver extends BroadcastReceiver {
         // each minute since the last check is matched once, at most a day of them, and only
         // khatmas whose stored hour and minute equal that minute's match.
         SharedPreference prefs = SharedPreference.Companion.getInstance(context);
+        KhatmaDao khatmaDao = UserDatabase.Companion.getUserDatabase(context).khatmaDao();
         int now = (int) (calender.getTimeInMillis() / 60000);
         for (int minute = Math.max(prefs.getInt(LAST_CHECKED_MINUTE, now - 1) + 1, now - 24 * 60 + 1); minute <= now; minute++) {
             calender.setTimeInMillis(minute * 60000L);
-            List<Khatma> khatmaList = UserDatabase.Companion.getUserDatabase(context).khatmaDao().getKhatmasInExactTime(calender.get(Calendar.HOUR_OF_DAY), calender.get(Calendar.MINUTE));
+            List<Khatma> khatmaList = khatmaDao.getKhatmasInExactTime(calender.get(Calendar.HOUR_OF_DAY), calender.get(Calendar.MINUTE));
 
             for (Khatma khatma : khatmaList) {
 
