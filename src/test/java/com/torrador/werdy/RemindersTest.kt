@@ -32,15 +32,17 @@ class RemindersTest : AppHost() {
         installDatabases()
         // The broadcasts below must fall in the minute after the one the khatmat are set to.
         while (Calendar.getInstance().get(Calendar.SECOND) > 50) Thread.sleep(500)
-        val skipped = Calendar.getInstance().apply { add(Calendar.MINUTE, -1) }
-        val hour = skipped.get(Calendar.HOUR_OF_DAY)
-        val minute = skipped.get(Calendar.MINUTE)
         val now = (System.currentTimeMillis() / 60000).toInt()
         val repo = WardCalcRepository(app)
+        /** A khatma set to the minute [minutes] away from this one. */
+        fun khatma(name: String, alert: String, minutes: Int) {
+            val at = Calendar.getInstance().apply { add(Calendar.MINUTE, minutes) }
+            repo.createKhatma(name, "0", 30, alert, at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE))
+        }
         // The notification id is fixed, so a later match would replace the due one's text.
-        repo.createKhatma("due", "0", 30, "true", hour, minute)
-        repo.createKhatma("silent", "0", 30, "false", hour, minute)
-        repo.createKhatma("later", "0", 30, "true", (hour + (minute + 2) / 60) % 24, (minute + 2) % 60)
+        khatma("due", "true", -1)
+        khatma("silent", "false", -1)
+        khatma("later", "true", 1)
         val manager = app.getSystemService(NotificationManager::class.java)
 
         for (action in listOf(ITReciver.TIME_OF_Alarm, Intent.ACTION_BOOT_COMPLETED, Intent.ACTION_TIME_CHANGED)) {
@@ -57,7 +59,7 @@ class RemindersTest : AppHost() {
             assertEquals(action, action != ITReciver.TIME_OF_Alarm, restarted)
         }
         // A khatma due this minute is notified by the first tick in it, not by a second.
-        repo.createKhatma("now", "0", 30, "true", (hour + (minute + 1) / 60) % 24, (minute + 1) % 60)
+        khatma("now", "true", 0)
         SharedPreference.getInstance(app).save(ITReciver.LAST_CHECKED_MINUTE, now - 1)
         val shown = (1..2).map {
             manager.cancelAll()
