@@ -436,39 +436,39 @@ class WardCalcRepository(private val context: Context) {
 
         progressList.add(
             OverallProgress(
-                SharedPreference.getInstance(context).getInt(1.toString(), 0),
-                1.toString()
+                SharedPreference.getInstance(context).getInt(Calendar.SUNDAY.toString(), 0),
+                Calendar.SUNDAY.toString()
             )
         )
 
         progressList.add(
             OverallProgress(
-                SharedPreference.getInstance(context).getInt(2.toString(), 0), 2.toString()
+                SharedPreference.getInstance(context).getInt(Calendar.MONDAY.toString(), 0), Calendar.MONDAY.toString()
             )
         )
         progressList.add(
             OverallProgress(
-                SharedPreference.getInstance(context).getInt(3.toString(), 0), 3.toString()
+                SharedPreference.getInstance(context).getInt(Calendar.TUESDAY.toString(), 0), Calendar.TUESDAY.toString()
             )
         )
         progressList.add(
             OverallProgress(
-                SharedPreference.getInstance(context).getInt(4.toString(), 0), 4.toString()
+                SharedPreference.getInstance(context).getInt(Calendar.WEDNESDAY.toString(), 0), Calendar.WEDNESDAY.toString()
             )
         )
         progressList.add(
             OverallProgress(
-                SharedPreference.getInstance(context).getInt(5.toString(), 0), 5.toString()
+                SharedPreference.getInstance(context).getInt(Calendar.THURSDAY.toString(), 0), Calendar.THURSDAY.toString()
             )
         )
         progressList.add(
             OverallProgress(
-                SharedPreference.getInstance(context).getInt(6.toString(), 0), 6.toString()
+                SharedPreference.getInstance(context).getInt(Calendar.FRIDAY.toString(), 0), Calendar.FRIDAY.toString()
             )
         )
         progressList.add(
             OverallProgress(
-                SharedPreference.getInstance(context).getInt(7.toString(), 0), 7.toString()
+                SharedPreference.getInstance(context).getInt(Calendar.SATURDAY.toString(), 0), Calendar.SATURDAY.toString()
             )
         )
 

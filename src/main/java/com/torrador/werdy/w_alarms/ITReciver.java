@@ -78,12 +78,12 @@ public class ITReciver extends BroadcastReceiver {
         }
 
 
-        // Runs after every action. Call state 1 is ringing and 2 is off-hook; in either state,
-        // notification id 1 is cancelled.
+        // Runs after every action. While the phone rings or is off-hook, notification id 1 is
+        // cancelled.
         TelephonyManager telephony = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
 
         // Drop the notification while a call is ringing or active
-        if (telephony.getCallState() == 2 || telephony.getCallState() ==1) {
+        if (telephony.getCallState() == TelephonyManager.CALL_STATE_OFFHOOK || telephony.getCallState() == TelephonyManager.CALL_STATE_RINGING) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.cancel(1);
         }

@@ -56,8 +56,8 @@ class IntroActivity : AppIntro() {
 
     fun makeScreenFull() {
 
-        // SYSTEM_UI_FLAG_IMMERSIVE_STICKY exists from API 19 on.
-        if (Build.VERSION.SDK_INT >= 19) {
+        // SYSTEM_UI_FLAG_IMMERSIVE_STICKY exists from KitKat on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val decorView = this.window.decorView
             val uiOptions =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY

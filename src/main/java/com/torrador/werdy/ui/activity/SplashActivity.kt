@@ -36,7 +36,7 @@ class SplashActivity : AppCompatActivity() {
         setContentView(R.layout.activity_splash)
 
         // On Sundays the per-day statistics are reset once
-        if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == 1) {
+        if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             // The flag limits the reset to once per Sunday, however often the splash opens. Any
             // other day clears it, so the next Sunday resets again. Keys are the Calendar day
             // constants as strings, "1" (Sunday) through "7" (Saturday).

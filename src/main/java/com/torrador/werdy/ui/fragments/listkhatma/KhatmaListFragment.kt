@@ -1,5 +1,6 @@
 package com.torrador.werdy.ui.fragments.listkhatma
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -129,10 +130,8 @@ class KhatmaListFragment : Fragment() {
                 }
             }
 
-             // As an ARGB int this is 0xFFCCCCCC, an opaque light grey.
-             val bakGreyColor = -0x333334
              val set1 = BarDataSet(yVals1,  " ")
-             set1.colors = mutableListOf(bakGreyColor)
+             set1.colors = mutableListOf(Color.LTGRAY)
              set1.setDrawIcons(false)
              set1.setDrawValues(false)
              set1.isHighlightEnabled = false
