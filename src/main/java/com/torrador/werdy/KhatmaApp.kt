@@ -13,7 +13,7 @@ class KhatmaApp : Application() {
      */
     override fun onCreate() {
         super.onCreate()
-        mContext = this as Context
+        mContext = this
 
         Stetho.initializeWithDefaults(mContext)
 

@@ -15,11 +15,11 @@ open class BaseFragment : DialogFragment() {
         val width = context?.getScreenWidth()?.times(percent)
         val height = context?.getScreenHeight()?.times(percent)
 
-        view?.layoutParams?.width = width?.toInt()!!
+        view?.layoutParams?.width = width!!.toInt()
 
         dialog?.window?.setLayout(
-            width?.toInt() as Int,
-            height?.toInt() as Int
+            width!!.toInt(),
+            height!!.toInt()
         )
         super.onResume()
     }

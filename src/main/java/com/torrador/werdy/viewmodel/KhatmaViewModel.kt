@@ -71,7 +71,7 @@ class KhatmaViewModel(val appContext: Application) : AndroidViewModel(appContext
 
     fun getCurrentKhatma(): Khatma {
         // This throws if the value was set to null; init gives it a default Khatma.
-        return mKhatma.value as Khatma
+        return mKhatma.value!!
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -79,7 +79,7 @@ class KhatmaViewModel(val appContext: Application) : AndroidViewModel(appContext
 
         val disposable= Single.create<List<Werdy>>{ source ->
             source.onSuccess(
-                wardCalc.getDailyWerdProgressInKhatma(mKhatma.value as Khatma)
+                wardCalc.getDailyWerdProgressInKhatma(mKhatma.value!!)
             )}
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())

@@ -55,7 +55,7 @@ class CompletedAyatFragment : Fragment(){
         setHasOptionsMenu(true)
         mViewModel = ViewModelProviders.of(activity!!).get(KhatmaViewModel::class.java);
         // Throws if the view model has no khatma yet, so it must be set before this screen opens.
-        khatma = mViewModel.mKhatma.value as Khatma
+        khatma = mViewModel.mKhatma.value!!
 
         mViewModel.mCompletedAyatList.observe(viewLifecycleOwner, object : Observer<List<CompletedAyat>> {
             override fun onChanged(list: List<CompletedAyat>) {
@@ -158,7 +158,7 @@ class CompletedAyatFragment : Fragment(){
 
                     if(ayat!=null){
                         // aya_num is 1-based, so aya 3 highlights position 2.
-                        ayatAdapter.lastSelectedPos = ayat!!.aya_num -1
+                        ayatAdapter.lastSelectedPos = ayat.aya_num -1
                         ayatAdapter.notifyDataSetChanged()
                     }
                 }

@@ -50,7 +50,7 @@ class AddKhatmaFragment(val supportFragmentManager: FragmentManager) : BaseFragm
         // A fresh Khatma collects the choices (color, day count, alert flag) as the listeners
         // fire. The name and time are read only on create.
         khatma = Khatma()
-        init(context as Context)
+        init(requireContext())
     }
 
     private fun init(context: Context) {

@@ -28,7 +28,7 @@ class KhatmaHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         if (khatma.id != 0) {
             Utils.applyBackgroundToShape(
                 khatmaColor,
-                khatma.color!!.toInt()
+                khatma.color.toInt()
             )
 
             var totalProgress: Float? = khatma.totalprogress
@@ -37,11 +37,11 @@ class KhatmaHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
             var progress = 0
             if (totalProgress != null) {
                 // For example, totalprogress 15 over 30 days gives 50.
-                progress = ((totalProgress / khatma.no_of_days!!) * 100).toInt()
+                progress = ((totalProgress / khatma.no_of_days) * 100).toInt()
             }
 
             khatmaName?.text = khatma.name
-            khatmaName?.setTextColor(khatma.color!!.toInt())
+            khatmaName?.setTextColor(khatma.color.toInt())
             khatmaJuzs?.text = "30/$juzs جزء"
             khatmaProgress?.progress = progress
         }

@@ -32,7 +32,6 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
-import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import kotlinx.android.synthetic.main.fragment_khatma_list.*
 import java.util.ArrayList
@@ -143,7 +142,7 @@ class KhatmaListFragment : Fragment() {
              // Bars sit one x unit apart, so a width of 0.9 leaves a 0.1 gap between them.
              data.setBarWidth(0.9f)
 
-             requireView().findViewById<BarChart>(com.torrador.werdy.R.id.khatma_list_barchart).data = data
+             requireView().findViewById<BarChart>(R.id.khatma_list_barchart).data = data
 
         }
 
@@ -191,7 +190,7 @@ class KhatmaListFragment : Fragment() {
          xAxis.setDrawGridLines(false)
          xAxis.typeface = ResourcesCompat.getFont(requireContext(), R.font.droid_arabic_kufi)
          xAxis.textColor = ContextCompat.getColor(requireContext(),R.color.text_color)
-         khatma_list_barchart.renderer = CustomRender(khatma_list_barchart as BarDataProvider, khatma_list_barchart.animator, khatma_list_barchart.viewPortHandler)
+         khatma_list_barchart.renderer = CustomRender(khatma_list_barchart, khatma_list_barchart.animator, khatma_list_barchart.viewPortHandler)
          // Runs after the data and all settings so the chart recalculates its ranges and redraws
          // with the custom renderer.
          khatma_list_barchart.notifyDataSetChanged()
