@@ -27,7 +27,6 @@ import com.torrador.werdy.utils.Utils
 import com.torrador.werdy.utils.resetTime
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Date
 
 class WardCalcRepository(private val context: Context) {
 
@@ -124,8 +123,7 @@ class WardCalcRepository(private val context: Context) {
                 // Only non-empty intervals advance the day number, and a day missing from
                 // progressList leaves progress null. Day 1 is the khatma's creation day.
                 k++
-                val dateStr = khatma.date_created
-                werdy.date_completed = formatDailyDate(dateStr, k) // from 1
+                werdy.date_completed = formatDailyDate(khatma.date_created, k) // from 1
                 werdy.progress = progressList[k]
                 werdyList.add(werdy)
 
@@ -178,10 +176,8 @@ class WardCalcRepository(private val context: Context) {
         //daily progress crud
         for ((day, progress) in dailyProgressMap) {
 
-            val millis = Date(khatma.date_created.toLong()).time
-
             val calendarInstance = Calendar.getInstance()
-            calendarInstance.time = Date(millis)
+            calendarInstance.timeInMillis = khatma.date_created.toLong()
             // Day 1 is the creation day, and each later day is one calendar day after it, at reset
             // time.
             calendarInstance.add(Calendar.DAY_OF_MONTH, day - 1)
@@ -378,9 +374,7 @@ class WardCalcRepository(private val context: Context) {
 
             // aya_num is taken as the number of ayat read in the sora, so the result is a
             // percentage from 0 to 100.
-            val test = completedAyat.aya_num.toFloat() / ayatCountInSora
-
-            ayatWrdCalcList[i] = test * 100
+            ayatWrdCalcList[i] = completedAyat.aya_num.toFloat() / ayatCountInSora * 100
         }
 
         return ayatWrdCalcList

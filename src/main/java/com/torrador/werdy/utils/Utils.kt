@@ -38,8 +38,7 @@ class Utils {
             // readableDate must be a numeric epoch-millisecond string, or toLong throws. The
             // output uses the default locale's date style.
             calendar.timeInMillis = readableDate.toLong()
-            val date = SimpleDateFormat.getDateInstance().format(calendar.timeInMillis)
-            return date
+            return SimpleDateFormat.getDateInstance().format(calendar.timeInMillis)
         }
 
         fun calcNumOfDaysDifference(startDate: String, endDate: String): Long {
@@ -58,8 +57,7 @@ class Utils {
             // Strings in this pattern do not sort chronologically as text; 01-02-2024 sorts before
             // 31-01-2024.
             val pattern = "dd-MM-yyyy"
-            val formattedDate = SimpleDateFormat(pattern).format(date)
-            return formattedDate
+            return SimpleDateFormat(pattern).format(date)
         }
 
         fun drawChart(context: Context, linearChart: LinearLayoutCompat) {
@@ -101,18 +99,13 @@ class Utils {
             // A null view or any other drawable type is left unchanged.
             when (background) {
                 is ShapeDrawable -> {
-                    // cast to 'ShapeDrawable'
-                    val shapeDrawable = background
-                    shapeDrawable.paint.color = color
+                    background.paint.color = color
                 }
                 is GradientDrawable -> {
-                    // cast to 'GradientDrawable'
-                    val gradientDrawable = background
-                    gradientDrawable.setColor(color)
+                    background.setColor(color)
                 }
                 is ColorDrawable -> {
-                    val colorDrawable = background
-                    colorDrawable.color = color
+                    background.color = color
                 }
             }
         }
@@ -120,23 +113,18 @@ class Utils {
             val background = imageView?.background
             when (background) {
                 is ShapeDrawable -> {
-                    // cast to 'ShapeDrawable'
-                    val shapeDrawable = background
-                    shapeDrawable.paint.color = color
-                    shapeDrawable.paint.setStrokeWidth(2f)
-                    shapeDrawable.paint.strokeCap= Paint.Cap.ROUND
-                    shapeDrawable.paint.setColor(Color.parseColor("#6BC2F5"))
+                    background.paint.color = color
+                    background.paint.setStrokeWidth(2f)
+                    background.paint.strokeCap= Paint.Cap.ROUND
+                    background.paint.setColor(Color.parseColor("#6BC2F5"))
 
 
                 }
                 is GradientDrawable -> {
-                    // cast to 'GradientDrawable'
-                    val gradientDrawable = background
-                    gradientDrawable.setColor(color)
+                    background.setColor(color)
                 }
                 is ColorDrawable -> {
-                    val colorDrawable = background
-                    colorDrawable.color = color
+                    background.color = color
                 }
             }
         }

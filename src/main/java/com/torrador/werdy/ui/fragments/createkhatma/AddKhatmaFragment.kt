@@ -156,11 +156,10 @@ class AddKhatmaFragment(val supportFragmentManager: FragmentManager) : BaseFragm
                     khatmaNoOfDays != 1 &&
                     khatmaColor != 0
                 ) {
-                    val color = khatmaColor.toString()
                     // The TimePicker hour is always 0–23, whatever the display mode.
                     mViewModelObject.createKhatma(
                         khatmaName,
-                        color,
+                        khatmaColor.toString(),
                         khatmaNoOfDays,
                         khatmaIsAlertEnabled,
                         requireView().findViewById<TimePicker>(R.id.addkhatma_tp_picker).hour,

@@ -38,7 +38,6 @@ class KhatmaProgressAdapter(
         position: Int
     ) {
         val werdy = werdyList[position]
-        werdy.progress = werdy.progress
 
         holder.bind(
             context,

@@ -70,7 +70,6 @@ class SoraAdapter( var khatmaSoraList: List<CompletedAyat>) :
      * selected row.
      */
     fun setSelectedPos(pos : Int) {
-        val previousPos = selectedPos
         selectedPos = pos
         notifyDataSetChanged()
 
