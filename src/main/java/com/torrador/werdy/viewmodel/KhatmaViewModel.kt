@@ -122,12 +122,12 @@ class KhatmaViewModel(val appContext: Application) : AndroidViewModel(appContext
     }
 
     @SuppressLint("StaticFieldLeak")
-    fun createKhatma(khatmaName: String, toString:String, khatmaNumOfDays: Int,
+    fun createKhatma(khatmaName: String, color:String, khatmaNumOfDays: Int,
                      khatmaAlert: String, hour:Int, minute:Int) {
 
         val disposable= Completable.create { source ->
 
-            wardCalc.createKhatma(khatmaName, toString,
+            wardCalc.createKhatma(khatmaName, color,
                 khatmaNumOfDays, khatmaAlert, hour, minute)
             source.onComplete()}
             .observeOn(AndroidSchedulers.mainThread())

@@ -275,16 +275,16 @@ public final class QuranDao_Impl implements QuranDao {
   }
 
   @Override
-  public List<Quran> getAyatInRange(int hizbFrom, int hizbTo) {
+  public List<Quran> getAyatInRange(int quarterFrom, int quarterTo) {
     // BETWEEN includes both ends, so from 3 to 5 returns rows with QuarterNum 3, 4 and 5. If
-    // hizbFrom is greater than hizbTo nothing matches and the list is empty. Both bounds are
-    // compared against QuarterNum.
+    // quarterFrom is greater than quarterTo nothing matches and the list is empty. Both bounds
+    // are compared against QuarterNum.
     final String _sql = "SELECT * FROM Quran WHERE QuarterNum BETWEEN ? AND?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, hizbFrom);
+    _statement.bindLong(_argIndex, quarterFrom);
     _argIndex = 2;
-    _statement.bindLong(_argIndex, hizbTo);
+    _statement.bindLong(_argIndex, quarterTo);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfID = _cursor.getColumnIndexOrThrow("ID");
@@ -419,15 +419,15 @@ public final class QuranDao_Impl implements QuranDao {
   }
 
   @Override
-  public int getAyatCountInRange(int hizbFrom, int hizbTo) {
-    // Count counterpart of getAyatInRange with the same inclusive bounds. When hizbFrom is greater
-    // than hizbTo the count is 0.
+  public int getAyatCountInRange(int quarterFrom, int quarterTo) {
+    // Count counterpart of getAyatInRange with the same inclusive bounds. When quarterFrom is
+    // greater than quarterTo the count is 0.
     final String _sql = "SELECT COUNT(*) FROM Quran WHERE QuarterNum BETWEEN ? AND?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, hizbFrom);
+    _statement.bindLong(_argIndex, quarterFrom);
     _argIndex = 2;
-    _statement.bindLong(_argIndex, hizbTo);
+    _statement.bindLong(_argIndex, quarterTo);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;

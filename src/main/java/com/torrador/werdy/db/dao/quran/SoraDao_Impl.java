@@ -103,15 +103,15 @@ public final class SoraDao_Impl implements SoraDao {
   }
 
   /**
-   * Filters on Id equal to the juz argument and returns null when no row matches.
+   * Filters on Id equal to the soraID argument and returns null when no row matches.
    */
   @Override
-  public Sora getLastSora(int juz) {
+  public Sora getLastSora(int soraID) {
     final String _sql = "SELECT * FROM Sora WHERE Id = ? ORDER BY ID DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Bind positions start at 1 and match the single ? in the SQL.
-    _statement.bindLong(_argIndex, juz);
+    _statement.bindLong(_argIndex, soraID);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("Id");
@@ -162,15 +162,15 @@ public final class SoraDao_Impl implements SoraDao {
   }
 
   /**
-   * Filters on Id equal to the juz argument and returns null when no row matches. Only the first
+   * Filters on Id equal to the soraID argument and returns null when no row matches. Only the first
    * row of the result is mapped.
    */
   @Override
-  public Sora getFirstSora(int juz) {
+  public Sora getFirstSora(int soraID) {
     final String _sql = "SELECT * FROM Sora WHERE Id = ? ORDER BY ID ASC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, juz);
+    _statement.bindLong(_argIndex, soraID);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("Id");

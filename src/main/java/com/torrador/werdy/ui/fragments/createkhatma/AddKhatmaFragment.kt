@@ -122,12 +122,12 @@ class AddKhatmaFragment(val supportFragmentManager: FragmentManager) : BaseFragm
 
         requireView().findViewById<AppCompatButton>(R.id.addkhatma_btn_60_days)
             .setOnClickListener {
-                val btnDay30: AppCompatButton =
+                val btnDay60: AppCompatButton =
                     requireView().findViewById(R.id.addkhatma_btn_60_days)
 
 
                 updateButtonsBackground(
-                    btnDay = btnDay30,
+                    btnDay = btnDay60,
                 )
             }
 
