@@ -19,7 +19,7 @@ class NotifierManger {
      * Posts one notification for the given khatma. The fixed id 110 means a later call replaces
      * the one already shown instead of adding another.
      */
-    fun notifyUserWithKhatma(context: Context, pendingIntent: PendingIntent, kh: Khatma) {
+    fun notifyUserWithKhatma(context: Context, pendingIntent: PendingIntent, khatma: Khatma) {
         // The channel id must match the one registered below, or on Android O and later the
         // notification is not shown.
         val builder = NotificationCompat.Builder(context, context.getString(R.string.default_notification_channel_id))
@@ -28,7 +28,7 @@ class NotifierManger {
                 .setContentTitle(context.resources.getString(R.string.app_name))
                 .setContentIntent(pendingIntent)
                 .setColor(context.resources.getColor(R.color.colorPrimaryDark))
-                .setContentText(context.getString(R.string.time_of_khatma) + " " + kh.name)
+                .setContentText(context.getString(R.string.time_of_khatma) + " " + khatma.name)
                 .setAutoCancel(true)
         builder.setDefaults(Notification.DEFAULT_SOUND)
 

@@ -110,8 +110,7 @@ class WardCalcRepository(private val context: Context) {
 
         val werdyList = mutableListOf<Werdy>()
 
-        var k = 0
-        // k for day number
+        var dayNum = 0
 
         for ((from, to) in getKhamtaIntervalsPerDays(khatma.no_of_days)) {
 
@@ -122,12 +121,12 @@ class WardCalcRepository(private val context: Context) {
                 werdy.endQuran = quranList.last()
                 // Only non-empty intervals advance the day number, and a day missing from
                 // progressList leaves progress null. Day 1 is the khatma's creation day.
-                k++
-                werdy.date_completed = formatDailyDate(khatma.date_created, k) // from 1
-                werdy.progress = progressList[k]
+                dayNum++
+                werdy.date_completed = formatDailyDate(khatma.date_created, dayNum) // from 1
+                werdy.progress = progressList[dayNum]
                 werdyList.add(werdy)
 
-                Log.e("date_completed #$k", werdy.toString())
+                Log.e("date_completed #$dayNum", werdy.toString())
             }
         }
 

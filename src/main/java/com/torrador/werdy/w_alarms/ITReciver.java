@@ -91,16 +91,16 @@ public class ITReciver extends BroadcastReceiver {
     }
 
     private void checkIfTimeOfKhatma(Context context) {
-        Calendar calender = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // The roughly 40-second alarm is inexact: a tick can come twice in a minute or skip one. So
         // each minute since the last check is matched once, at most a day of them, and only
         // khatmas whose stored hour and minute equal that minute's match.
         SharedPreference prefs = SharedPreference.Companion.getInstance(context);
         KhatmaDao khatmaDao = UserDatabase.Companion.getUserDatabase(context).khatmaDao();
-        int now = (int) (calender.getTimeInMillis() / 60000);
+        int now = (int) (calendar.getTimeInMillis() / 60000);
         for (int minute = Math.max(prefs.getInt(LAST_CHECKED_MINUTE, now - 1) + 1, now - 24 * 60 + 1); minute <= now; minute++) {
-            calender.setTimeInMillis(minute * 60000L);
-            List<Khatma> khatmaList = khatmaDao.getKhatmasInExactTime(calender.get(Calendar.HOUR_OF_DAY), calender.get(Calendar.MINUTE));
+            calendar.setTimeInMillis(minute * 60000L);
+            List<Khatma> khatmaList = khatmaDao.getKhatmasInExactTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
 
             for (Khatma khatma : khatmaList) {
 

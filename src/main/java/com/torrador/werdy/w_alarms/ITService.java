@@ -34,7 +34,7 @@ public class ITService extends Service {
 
 
     private void registerAlarm() {
-        Calendar calender = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         Intent myIntent = new Intent(ITService.this, ITReciver.class);
         myIntent.setAction(ITReciver.TIME_OF_Alarm);
         // A fixed request code with FLAG_CANCEL_CURRENT means registering again replaces the
@@ -48,7 +48,7 @@ public class ITService extends Service {
         // batch ticks, so gaps can be longer.
         long repeatTime = 40 * 1000;
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,
-                calender.getTimeInMillis(), repeatTime,
+                calendar.getTimeInMillis(), repeatTime,
                 pendingIntent);
 
     }

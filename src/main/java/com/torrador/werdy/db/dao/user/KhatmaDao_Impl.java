@@ -126,13 +126,13 @@ public final class KhatmaDao_Impl implements KhatmaDao {
   }
 
   @Override
-  public long insertKhatma(Khatma Khatma) {
+  public long insertKhatma(Khatma khatma) {
     __db.beginTransaction();
     try {
       // Returns the rowid of the new row, which equals the generated Id when 0 was passed. If the
       // insert aborts, the exception skips setTransactionSuccessful and the transaction rolls
       // back.
-      long _result = __insertionAdapterOfKhatma.insertAndReturnId(Khatma);
+      long _result = __insertionAdapterOfKhatma.insertAndReturnId(khatma);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -141,12 +141,12 @@ public final class KhatmaDao_Impl implements KhatmaDao {
   }
 
   @Override
-  public int updateKhatma(Khatma Khatma) {
+  public int updateKhatma(Khatma khatma) {
     int _total = 0;
     __db.beginTransaction();
     try {
       // handle returns the number of rows changed: 1 when the Id exists, 0 when it does not.
-      _total +=__updateAdapterOfKhatma.handle(Khatma);
+      _total +=__updateAdapterOfKhatma.handle(khatma);
       __db.setTransactionSuccessful();
       return _total;
     } finally {

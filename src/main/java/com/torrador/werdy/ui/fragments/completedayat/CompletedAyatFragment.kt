@@ -113,10 +113,10 @@ class CompletedAyatFragment : Fragment(){
 
         //update this row in sora adapter
         //set aya number of this sora pinned
-        val ss = sorasAdapter.khatmaSoraList.get(selectedSoraNum - 1)
+        val soraRow = sorasAdapter.khatmaSoraList.get(selectedSoraNum - 1)
         // Edits the adapter's own row so it shows the new pinned aya without reloading the sora
         // list.
-        ss.aya_num = selectedAya
+        soraRow.aya_num = selectedAya
         sorasAdapter.notifyItemChanged(selectedSoraNum - 1)
     }
 
@@ -135,10 +135,10 @@ class CompletedAyatFragment : Fragment(){
         // disposable is kept in the view model's composite so it can be cleared from there.
         val disposable: Disposable = io.reactivex.Single.create(object : SingleOnSubscribe<CompletedAyat> {
             override fun subscribe(emitter: SingleEmitter<CompletedAyat>) {
-                val cas = mViewModel.getCompletedAyatInSora(khatma.id, selectedSora!!.sora_num)
+                val storedAyat = mViewModel.getCompletedAyatInSora(khatma.id, selectedSora!!.sora_num)
                 // Falls back to the tapped sora when no stored record exists, so the consumer
                 // always gets a value.
-                emitter.onSuccess(cas ?: selectedSora)
+                emitter.onSuccess(storedAyat ?: selectedSora)
 
             }
         })

@@ -48,12 +48,12 @@ class KhatmaAdapter(khatmat: List<Khatma>) : RecyclerView.Adapter<KhatmaHolder>(
         khatmaList[position].let {
 
             // Number of times this khatma has been completed
-            val views = SharedPreference.getInstance(context).getInt("Khatma"+it.id, 0)
-            var text = "$views ${context.resources.getString(R.string.times)}"
+            val timesCompleted = SharedPreference.getInstance(context).getInt("Khatma"+it.id, 0)
+            var text = "$timesCompleted ${context.resources.getString(R.string.times)}"
 
             // INVISIBLE rather than GONE, so rows keep the same layout whether or not a count is
             // shown.
-            if (views > 0){
+            if (timesCompleted > 0){
                 holder.itemView.listkhatma_khatmatdone.visibility = View.VISIBLE
                 holder.itemView.listkhatma_khatmatdone.text = text
             } else holder.itemView.listkhatma_khatmatdone.visibility = View.INVISIBLE
