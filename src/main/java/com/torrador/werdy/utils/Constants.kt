@@ -79,7 +79,7 @@ class Constants {
             try {
                 context.startActivity(sendIntent)
 
-            } catch (e: android.content.ActivityNotFoundException) {
+            } catch (e: ActivityNotFoundException) {
                 Log.d("Error", "ActivityNotFoundException")
             }
         }

@@ -56,7 +56,7 @@ class KhatmaViewModel(val appContext: Application) : AndroidViewModel(appContext
                     .subscribeOn(Schedulers.io())
                     .subscribe(Consumer<List<Khatma>> { list ->
                         Log.e("isDisposed","observer")
-                        (mKhatmaList?.value  as? MutableList)?.clear()
+                        (mKhatmaList.value  as? MutableList)?.clear()
                        mKhatmaList.plusAssign(list)})
             mCompositeDisposable.add(disposable)
 
@@ -84,7 +84,7 @@ class KhatmaViewModel(val appContext: Application) : AndroidViewModel(appContext
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(Consumer<List<Werdy>> { list ->
-                (mWerdyList?.value  as? MutableList)?.clear()
+                (mWerdyList.value  as? MutableList)?.clear()
                 mWerdyList.plusAssign(list)})
         mCompositeDisposable.add(disposable)
 
