@@ -57,11 +57,12 @@ class AddKhatmaFragment(val supportFragmentManager: FragmentManager) : BaseFragm
 
         // Populate Recycler view
         val recyclerView: RecyclerView = requireView().findViewById(R.id.addkhatma_recycler_colors)
-        recyclerView.adapter = ColorsAdapter()
+        val colorsAdapter = ColorsAdapter()
+        recyclerView.adapter = colorsAdapter
         // The colour shown highlighted at first is the khatma's until another is tapped.
-        khatma.color = ContextCompat.getColor(context, (recyclerView.adapter as ColorsAdapter).selectedColor).toString()
+        khatma.color = ContextCompat.getColor(context, colorsAdapter.selectedColor).toString()
 
-        (recyclerView.adapter as ColorsAdapter).colorClickListener = { color ->
+        colorsAdapter.colorClickListener = { color ->
             khatma.color = color.toString()
         }
 
